@@ -113,18 +113,18 @@ class Quiz
 	 */
 	public boolean answerQuestion(int question, int answer)
 	{
-		boolean z = false;
+		boolean result = false;
 		if (question != -1)
 		{
 			if (question <= max_questions)
 			{
 				if (answers[question] == answer)
 				{
-					z = true;
+					result = true;
 					questionsremaining--;
 				}
 			}
 		}
-		return z;
+		return result;
 	}
 }
