@@ -144,8 +144,7 @@ public class Quizzer
 				currenta[i] = tmpa[sortedanums[i]];
 			}
 		}
-		String tmp = ask_question_text + questionstring + "\n\nA: " + answerstrings[sortedanums[0]] + "\nB: " + answerstrings[sortedanums[1]] + "\nC: " + answerstrings[sortedanums[2]] + "\nD: " + answerstrings[sortedanums[3]] + "\"\n\n";
-		return tmp;
+		return ask_question_text + questionstring + "\n\nA: " + answerstrings[sortedanums[0]] + "\nB: " + answerstrings[sortedanums[1]] + "\nC: " + answerstrings[sortedanums[2]] + "\nD: " + answerstrings[sortedanums[3]] + "\"\n\n";
 	}
 
 	public boolean answerQuestion(int answer)
