@@ -23,7 +23,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		thetext = (TextView) findViewById(R.id.text);
+		thetext = findViewById(R.id.text);
 		for (int id : buttonids)
 			findViewById(id).setOnClickListener(this);
 

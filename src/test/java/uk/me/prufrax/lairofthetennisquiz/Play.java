@@ -46,7 +46,7 @@ public class Play
 			Button pressed = null;
 			for (int id : MainActivity.buttonids)
 			{
-				Button b = (Button) controller.get().findViewById(id);
+				Button b = controller.get().findViewById(id);
 				if (b.getText().toString().equalsIgnoreCase(line.trim())) pressed = b;
 			}
 			if (pressed != null) pressed.performClick();
